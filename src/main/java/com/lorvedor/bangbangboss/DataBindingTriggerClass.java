@@ -1,0 +1,7 @@
+package com.lorvedor.bangbangboss;
+
+/**
+ * Empty class with no members.
+ */
+public class DataBindingTriggerClass {
+}
