@@ -5,6 +5,9 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.billingclient.api.BillingClient;
+import com.lorvedor.bangbangboss.billing.BillingDataSource;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -78,6 +81,12 @@ public class EzwanSDK {
     }
     public void pay(Activity activity, String orderData,
                     String userData, EzwanSDKPayCallback<String> payCallback) {
+        try {
+            String productId = new JSONObject(orderData).getString("productId");
+            BillingDataSource.getInstance(activity.getApplication()).buy(activity, productId, payCallback);
+        } catch (JSONException e) {
+            payCallback.onError(new ErrorInfo(BillingClient.BillingResponseCode.DEVELOPER_ERROR, e.getMessage()));
+        }
     }
 
     //判断设备内存大小
