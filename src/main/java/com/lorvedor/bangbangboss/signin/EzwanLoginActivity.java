@@ -45,8 +45,10 @@ public class EzwanLoginActivity extends Activity {
                 user.setIdToken(accessToken.getToken());
                 user.setUid(accessToken.getUserId());
                 GraphRequest request = GraphRequest.newMeRequest(accessToken, (object, response) -> {
-                    user.setEmail(object.optString("email"));
-                    user.setDisplayName(object.optString("name"));
+                    if (object != null) {
+                        user.setEmail(object.optString("email"));
+                        user.setDisplayName(object.optString("name"));
+                    }
                     EzwanSignInMgr.signedInWithFacebook = true;
                     onLoginFinished(true);
                 });
