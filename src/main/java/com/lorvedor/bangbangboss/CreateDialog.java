@@ -34,12 +34,19 @@ public class CreateDialog {
     }
 
     /**
-     * Runs on the calling thread, not posted, and does nothing when no dialog exists.
+     * Posted like showProgress, so it runs after a show asked for before it, and does nothing
+     * when no dialog exists.
      */
     public static void hiddenProgress() {
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-            progressDialog = null;
-        }
+        UIHandler.post(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                            progressDialog = null;
+                        }
+                    }
+                });
     }
 }

@@ -1,6 +1,7 @@
 package com.lorvedor.bangbangboss;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
@@ -188,14 +189,13 @@ public class H5GameLog {
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else {
-                // A background thread with no looper needs one before a toast can be created on
-                // it. Looper.loop() then blocks this thread for good, and prepare() throws if the
-                // thread already has a looper.
-                Looper.prepare();
-                Toast toast = Toast.makeText(context, msg, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-                toast.setGravity(Gravity.CENTER, 0, 0);
-                toast.show();
-                Looper.loop();
+                // Off the main thread the toast is posted to the main looper, so this thread
+                // returns at once.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    Toast toast = Toast.makeText(context, msg, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
+                });
             }
         }
     }

@@ -52,7 +52,7 @@ public class ToolsTest {
     }
 
     @Test
-    public void debugLevelsChooseLogAndToast() {
+    public void debugLevelsChooseLogAndToast() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         H5GameLog.setDebug(H5GameLog.SHOW_LEVEL_ONLY_LOG);
         H5GameLog.Toast(app, "hidden");
@@ -64,6 +64,13 @@ public class ToolsTest {
         H5GameLog.setDebug(true);
         H5GameLog.Toast(app, "shown");
         assertEquals("shown", ShadowToast.getTextOfLatestToast());
+        Thread worker = new Thread(() -> H5GameLog.Toast(app, "from worker"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(5000);
+        assertFalse("the worker returns", worker.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("from worker", ShadowToast.getTextOfLatestToast());
 
         H5GameLog.setDebug(-1);
         H5GameLog.showLogW("quiet");
@@ -82,7 +89,12 @@ public class ToolsTest {
         assertFalse(first.isShowing());
         assertTrue(second.isShowing());
         CreateDialog.hiddenProgress();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(second.isShowing());
+        CreateDialog.showProgress(activity, "three", false);
+        CreateDialog.hiddenProgress();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a hide right after a show leaves nothing up", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
