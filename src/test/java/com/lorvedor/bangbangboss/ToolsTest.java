@@ -101,7 +101,7 @@ public class ToolsTest {
     public void allAllowedFlagIsStored() {
         EzwanSDK.getInstance().init(Robolectric.buildActivity(Activity.class).get());
         assertFalse(EzwanSignInMgr.getIsAllAllowed());
-        EzwanSignInMgr.editAllProArrow();
+        EzwanSignInMgr.editAllAllowed();
         assertTrue(EzwanSignInMgr.getIsAllAllowed());
     }
 

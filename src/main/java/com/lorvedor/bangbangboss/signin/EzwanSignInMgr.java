@@ -150,16 +150,15 @@ public class EzwanSignInMgr {
     }
 
     /**
-     * Stored in the private "share" preferences; defaults to false until editAllProArrow runs.
+     * Stored in the private "share" preferences; defaults to false until editAllAllowed runs.
      */
     public static boolean getIsAllAllowed() {
         SharedPreferences settings = EzwanSDK.getInstance().getActivity().
                 getSharedPreferences("share", Context.MODE_PRIVATE);
-        boolean isAllAllowed = settings.getBoolean("isAllAllowed",
+        return settings.getBoolean("isAllAllowed",
                 false);
-        return isAllAllowed;
     }
-    public static void editAllProArrow() {
+    public static void editAllAllowed() {
         SharedPreferences settings = EzwanSDK.getInstance().getActivity().
                 getSharedPreferences("share", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
@@ -195,7 +194,7 @@ public class EzwanSignInMgr {
     public static void onLoaderUrl() {
         // Only reports when login() started the flow.
         if(EzwanSignInMgr.isLoginCallBack) {
-            EzwanUserInfo fbUserGame = EzwanSignInMgr.getEzwanuser();
+            EzwanUserInfo user = EzwanSignInMgr.getEzwanuser();
             Map map = new HashMap();
 
             // Any state other than Facebook is reported as Google, including no sign-in at all.
@@ -203,17 +202,17 @@ public class EzwanSignInMgr {
             if (EzwanSignInMgr.signedInWithFacebook) {
                 Log.d(TAG, "EzwanSignInMgr.onLoaderUrl: signedInWithFacebook - true");
 
-                map.put("applicationId", fbUserGame.getApplicationId());
-                map.put("token", fbUserGame.getIdToken());
-                map.put("email", fbUserGame.getEmail());
-                map.put("playName", fbUserGame.getDisplayName());
-                map.put("userid", "f_"+fbUserGame.getUid());
+                map.put("applicationId", user.getApplicationId());
+                map.put("token", user.getIdToken());
+                map.put("email", user.getEmail());
+                map.put("playName", user.getDisplayName());
+                map.put("userid", "f_"+user.getUid());
             }else{
                 Log.d(TAG, "EzwanSignInMgr.onLoaderUrl: signedInWithGoogle - true");
 
-                map.put("email", fbUserGame.getEmail());
-                map.put("playName", fbUserGame.getDisplayName());
-                map.put("userid", "g_"+fbUserGame.getUid());
+                map.put("email", user.getEmail());
+                map.put("playName", user.getDisplayName());
+                map.put("userid", "g_"+user.getUid());
             }
 
             JSONObject jsonObject = new JSONObject(map);
