@@ -12,7 +12,7 @@ public class CreateDialog {
     private static ProgressDialog progressDialog;
     public static Handler UIHandler = new Handler(Looper.getMainLooper());
 
-    public static void showProgress(Context context, String text, Boolean mCancelable) {
+    public static void showProgress(Context context, String text, Boolean cancelable) {
         // Posted to the main looper, so callers on any thread can ask for the dialog.
         UIHandler.post(
                 new Runnable() {
@@ -25,7 +25,7 @@ public class CreateDialog {
                             progressDialog = null;
                         }
                         progressDialog = new ProgressDialog(context, R.style.EzwanLoginDialogTheme);
-                        progressDialog.setCanceledOnTouchOutside(mCancelable);
+                        progressDialog.setCanceledOnTouchOutside(cancelable);
                         progressDialog.setMessage(text);
                         progressDialog.show();
                     }
