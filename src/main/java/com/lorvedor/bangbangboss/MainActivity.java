@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
     /**
      * Shows a policy page above the consent dialog; its back button closes it.
      */
-    public void openWebView2(String url) {
+    public void openWebView(String url) {
         Dialog page = new Dialog(this, android.R.style.Theme_Material_Light_NoActionBar);
         page.setContentView(R.layout.webview);
         ((WebView) page.findViewById(R.id.webView)).loadUrl(url);

@@ -46,7 +46,7 @@ public class PrivacyPolicyDialog {
             @Override
             public void onClick(@NonNull View widget) {
                 String url = context.getResources().getString(R.string.agreement_url);
-                ((MainActivity) context).openWebView2(url);
+                ((MainActivity) context).openWebView(url);
             }
         };
 
@@ -62,7 +62,7 @@ public class PrivacyPolicyDialog {
             @Override
             public void onClick(@NonNull View widget) {
                 String url = context.getResources().getString(R.string.privacy_url);
-                ((MainActivity) context).openWebView2(url);
+                ((MainActivity) context).openWebView(url);
             }
         };
 
